@@ -1,0 +1,53 @@
+// Stand-in for TedPermission 2.x, which no registry here serves: check() asks the system whether
+// each permission is granted and tells the listener. It shows no dialog, so the denied message
+// goes unused.
+package com.gun0912.tedpermission;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TedPermission {
+    private final Context context;
+    private PermissionListener listener;
+    private String[] permissions = new String[0];
+
+    private TedPermission(Context context) {
+        this.context = context;
+    }
+
+    public static TedPermission with(Context context) {
+        return new TedPermission(context);
+    }
+
+    public TedPermission setPermissionListener(PermissionListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public TedPermission setDeniedMessage(CharSequence deniedMessage) {
+        return this;
+    }
+
+    public TedPermission setPermissions(String... permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    public void check() {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.onPermissionGranted();
+        } else {
+            listener.onPermissionDenied(denied);
+        }
+    }
+}
