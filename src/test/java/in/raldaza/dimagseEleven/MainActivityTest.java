@@ -72,10 +72,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView rows() {
-        RecyclerView list = activity.findViewById(R.id.recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list;
+        return activity.findViewById(R.id.recycler);
     }
 
     private static String text(View row, int id) {

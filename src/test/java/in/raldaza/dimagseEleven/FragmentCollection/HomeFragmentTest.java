@@ -1,7 +1,6 @@
 package in.raldaza.dimagseEleven.FragmentCollection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -72,10 +71,7 @@ public class HomeFragmentTest {
             }
             Thread.sleep(20);
         }
-        RecyclerView list = activity.findViewById(R.id.recyclerview_match);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list;
+        return activity.findViewById(R.id.recyclerview_match);
     }
 
     private int categories() {
