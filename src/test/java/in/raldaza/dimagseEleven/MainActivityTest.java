@@ -148,6 +148,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void leavingAListBeforeItsReadEndsDoesNotCrash() {
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        for (int item : new int[]{R.id.navigation_preview, R.id.navigation_safe, R.id.navigation_contest, R.id.navigation_news}) {
+            navigation.setSelectedItemId(item);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            navigation.setSelectedItemId(R.id.navigation_home);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        select(R.id.navigation_safe);
+        rows().getChildAt(0).performClick();
+        navigation.setSelectedItemId(R.id.navigation_home);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void contestAndNewsCardsSayThereIsNone() {
         select(R.id.navigation_contest);
         rows().getChildAt(0).performClick();

@@ -76,8 +76,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Each tap builds a new client and posts with no parameters. Rows from the reply are appended
-     * to arrayList.
+     * Each tap builds a new client and posts with no parameters. Rows from the reply replace those
+     * in arrayList.
      */
     private void clicked_cricket() {
         AsyncHttpClient client=new AsyncHttpClient();
@@ -88,13 +88,14 @@ public class HomeFragment extends Fragment {
             public void onStart() {
                 super.onStart();
                 progressDialog.show();
-                // The categories stay hidden until a JSON error or a network failure restores
-                // them. A reply whose Status is false only shows its Message.
+                // The categories stay hidden until a reply with no list, a JSON error or a network
+                // failure restores them.
                 category_layout.setVisibility(View.GONE);
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 progressDialog.dismiss();
+                if (!isAdded()) return; // left before the reply came; its context is gone
                 try {
                     // The body is decoded with the platform default charset. It must be an object
                     // with a boolean "Status" and, when that is true, a "data" array.
@@ -102,8 +103,10 @@ public class HomeFragment extends Fragment {
                     boolean status=jsonObject.getBoolean("Status");
                     if(status){
                         JSONArray jsonArray=jsonObject.getJSONArray("data");
+                        arrayList.clear();
                         // getString throws JSONException when a key is missing. That jumps to the
-                        // catch below, and rows added before it stay in arrayList.
+                        // catch below, and rows added before it stay in arrayList until the next
+                        // reply with a list.
                         for(int i=0;i<jsonArray.length();i++){
                             JSONObject object=jsonArray.getJSONObject(i);
                             String id=object.getString("id");
@@ -127,6 +130,7 @@ public class HomeFragment extends Fragment {
                         setData(0);
                     } else {
                         Toast.makeText(getActivity(), jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                        category_layout.setVisibility(View.VISIBLE);
                     }
 
                 } catch (JSONException e) {

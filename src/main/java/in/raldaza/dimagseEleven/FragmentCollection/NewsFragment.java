@@ -66,6 +66,7 @@ public class NewsFragment extends Fragment {
         task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                if (!isAdded()) return; // left before the read ended; its context is gone
                 Log.d("match updates","working...");
                 if(task.isSuccessful()){
                     Log.d("match updates","success");

@@ -69,6 +69,7 @@ public class PreviewFragment extends Fragment {
         task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                if (!isAdded()) return; // left before the read ended; its context is gone
                 // Cleared before the success check, so a failed read leaves an empty list and
                 // shows the "No Match Available" toast.
                 match_models.clear();

@@ -71,6 +71,7 @@ public class SafeFrament extends Fragment {
         task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                if (!isAdded()) return; // left before the read ended; its context is gone
                 Log.d("match updates", "working...");
                 if (task.isSuccessful()) {
                     Log.d("match updates", "success");
@@ -144,6 +145,7 @@ public class SafeFrament extends Fragment {
         task.addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                if (!isAdded()) return; // left before the read ended; its context is gone
                 if (task.isSuccessful()) {
                     // In the "safe" document, the fields team1 and team2 hold image URLs, not team
                     // names.

@@ -20,8 +20,8 @@ public class CommonString {
     public static String ID_KEY = "id";
     public static String NAME_KEY = "name";
 
-    public static String LOGIN_API = "http://backend.example/Set_api/login";
-    public static String REGISTRATION_API = "http://backend.example/Set_api/registration";
+    public static String LOGIN_API = "https://backend.example/Set_api/login";
+    public static String REGISTRATION_API = "https://backend.example/Set_api/registration";
     public static String Fetch_Banner_API = "http://backend.example/Set_api/banners";
     public static String FoootBall_Match_API = "http://backend.example/Set_api/all_match_football";
     public static String Hockey_Match_API = "http://backend.example/Set_api/all_match_hockey";

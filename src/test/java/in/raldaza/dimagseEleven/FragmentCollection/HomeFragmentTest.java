@@ -1,10 +1,12 @@
 package in.raldaza.dimagseEleven.FragmentCollection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -63,6 +65,10 @@ public class HomeFragmentTest {
     private RecyclerView tapCricket() throws Exception {
         ShadowDialog.reset();
         activity.findViewById(R.id.card_cricket).performClick();
+        return awaitReply();
+    }
+
+    private RecyclerView awaitReply() throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog spinner = ShadowDialog.getLatestDialog();
@@ -96,7 +102,17 @@ public class HomeFragmentTest {
     public void aFalseStatusShowsItsMessage() throws Exception {
         tapCricket();
         assertEquals(RestBackend.NO_MATCH_MESSAGE, ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, categories());
+        assertEquals(View.VISIBLE, categories());
+    }
+
+    @Test
+    public void aReplyAfterLeavingHomeIsDropped() throws Exception {
+        ShadowDialog.reset();
+        activity.findViewById(R.id.card_cricket).performClick();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_preview);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        awaitReply();
+        assertNotEquals(RestBackend.NO_MATCH_MESSAGE, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
