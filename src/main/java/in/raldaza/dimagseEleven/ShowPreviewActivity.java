@@ -53,7 +53,7 @@ public class ShowPreviewActivity extends AppCompatActivity {
     AlertDialog progressDialog;
     public List<Match_model> arrayList;
     Match_model model;
-    private WebView textView_updates;
+    private WebView webView_updates;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class ShowPreviewActivity extends AppCompatActivity {
         db = FirebaseFirestore.getInstance();
         player_list1 = findViewById(R.id.listview_player_team1);
         player_list2 = findViewById(R.id.listview_player_team2);
-        textView_updates = findViewById(R.id.textview_updates);
+        webView_updates = findViewById(R.id.textview_updates);
         player_list1.setLayoutManager(new GridLayoutManager(ShowPreviewActivity.this, 1));
         player_list2.setLayoutManager(new GridLayoutManager(ShowPreviewActivity.this, 1));
         progressDialog = new SpotsDialog(ShowPreviewActivity.this, R.style.Custom);
@@ -93,7 +93,7 @@ public class ShowPreviewActivity extends AppCompatActivity {
                             String update = task.getResult().getString("update");
                             // The stored text is rendered as HTML in UTF-8, not shown as plain
                             // text.
-                            textView_updates.loadDataWithBaseURL("", update, "text/html", "UTF-8", "");
+                            webView_updates.loadDataWithBaseURL("", update, "text/html", "UTF-8", "");
                         }
                     }
                 });

@@ -19,7 +19,7 @@ import dmax.dialog.SpotsDialog;
  */
 public class WebViewActivity extends AppCompatActivity {
     AlertDialog progressDialog;
-WebView wv1;
+WebView webView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,14 +31,14 @@ WebView wv1;
         if (!url.startsWith("http")) {
             url = "https://" + url;
         }
-        wv1.getSettings().setLoadsImagesAutomatically(true);
-        wv1.getSettings().setJavaScriptEnabled(true);
-        wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         Log.d("URL",url);
-        wv1.loadUrl(url);
+        webView.loadUrl(url);
         // Setting a client keeps link navigation inside this WebView. Every page start, including
         // redirects, shows the spinner again, and every finish hides it.
-        wv1.setWebViewClient(new WebViewClient()
+        webView.setWebViewClient(new WebViewClient()
         {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon)
@@ -61,7 +61,7 @@ WebView wv1;
 
     private void init() {
         progressDialog = new SpotsDialog(WebViewActivity.this, R.style.Custom);
-      wv1=findViewById(R.id.webview);
+      webView=findViewById(R.id.webview);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -78,9 +78,9 @@ WebView wv1;
      */
     @Override
     public void onBackPressed() {
-        if (wv1.canGoBack())
+        if (webView.canGoBack())
         {
-            wv1.goBack();
+            webView.goBack();
         }
         else
             {

@@ -42,7 +42,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 public class NewsFragment extends Fragment {
     FirebaseFirestore db;
     AlertDialog progressDialog;
-    RecyclerView listView;
+    RecyclerView recyclerView;
     TextView textView;
     ArrayList<Match_model> match_models = new ArrayList<>();
     private int REQUEST_CODE_CHOOSE_IMAGE = 987;
@@ -52,8 +52,8 @@ public class NewsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View view= inflater.inflate(R.layout.fragment_preview,null);
        progressDialog = new SpotsDialog(getActivity(),R.style.Custom);
-       listView=view.findViewById(R.id.recycler);
-       listView.setLayoutManager(new GridLayoutManager(getContext(),1));
+       recyclerView=view.findViewById(R.id.recycler);
+       recyclerView.setLayoutManager(new GridLayoutManager(getContext(),1));
        // The fetch runs on every view creation, so returning to this fragment reloads the list.
        fetchAllMatch();
         return view;
@@ -86,17 +86,15 @@ public class NewsFragment extends Fragment {
                             String matchname=documentSnapshot.getString("matchname");
                             String date =documentSnapshot.getString("date");
                             String id=documentSnapshot.getString("id");
-                            // Despite the variable names, these hold the image URLs from
-                            // team1_image and team2_image.
-                            String team1_size=documentSnapshot.getString("team1_image");
-                            String team2_size=documentSnapshot.getString("team2_image");
+                            String team1_image=documentSnapshot.getString("team1_image");
+                            String team2_image=documentSnapshot.getString("team2_image");
                             String team1_name=documentSnapshot.getString("team1_name");
                             String team2_name=documentSnapshot.getString("team2_name");
                             String time=documentSnapshot.getString("time");
                             String game_type=documentSnapshot.getString("match_type");
                             // Firestore documents carry no details, create date or time-check
                             // field, so those are passed as empty strings.
-                            Match_model model=new Match_model(id,matchname,team1_name,team2_name,team1_size,team2_size,date,time,"",game_type,"","");
+                            Match_model model=new Match_model(id,matchname,team1_name,team2_name,team1_image,team2_image,date,time,"",game_type,"","");
                             match_models.add(model);
                         }
                     }
@@ -133,6 +131,6 @@ public class NewsFragment extends Fragment {
                     }
                 });
             }
-        }).updateData(match_models).attachTo(listView);
+        }).updateData(match_models).attachTo(recyclerView);
     }
 }

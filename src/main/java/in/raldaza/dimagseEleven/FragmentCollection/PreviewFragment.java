@@ -44,7 +44,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 public class PreviewFragment extends Fragment {
     FirebaseFirestore db;
     AlertDialog progressDialog;
-    RecyclerView listView;
+    RecyclerView recyclerView;
     ArrayList<Match_model> arrayList = new ArrayList<>();
     ArrayList<DocumentSnapshot> matchList = new ArrayList<>();
     ArrayList<Match_model> match_models = new ArrayList<>();
@@ -55,8 +55,8 @@ public class PreviewFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_preview, null);
         progressDialog = new SpotsDialog(getActivity(), R.style.Custom);
-        listView = view.findViewById(R.id.recycler);
-        listView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        recyclerView = view.findViewById(R.id.recycler);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         // Each view creation starts a new fetch and a new adapter.
         fetchAllMatch();
         return view;
@@ -88,16 +88,15 @@ public class PreviewFragment extends Fragment {
                             String matchname = documentSnapshot.getString("matchname");
                             String date = documentSnapshot.getString("date");
                             String id = documentSnapshot.getString("id");
-                            // These hold image URLs read from team1_image and team2_image.
-                            String team1_size = documentSnapshot.getString("team1_image");
-                            String team2_size = documentSnapshot.getString("team2_image");
+                            String team1_image = documentSnapshot.getString("team1_image");
+                            String team2_image = documentSnapshot.getString("team2_image");
                             String team1_name = documentSnapshot.getString("team1_name");
                             String team2_name = documentSnapshot.getString("team2_name");
                             String time = documentSnapshot.getString("time");
                             String game_type = documentSnapshot.getString("match_type");
                             // Fields that Firestore does not supply are filled with empty strings
                             // to match the constructor's argument order.
-                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_size, team2_size, date, time, "", game_type, "", "");
+                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_image, team2_image, date, time, "", game_type, "", "");
                             match_models.add(model);
                         }
                     }
@@ -131,19 +130,19 @@ public class PreviewFragment extends Fragment {
                         .clicked(R.id.match_card, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showSheet(data);
+                                showPreview(data);
                             }
                         });
 
             }
-        }).updateData(match_models).attachTo(listView);
+        }).updateData(match_models).attachTo(recyclerView);
     }
 
     /**
      * The whole model and its id travel as intent extras. Match_model must therefore be
      * Serializable or Parcelable for putExtra to accept it.
      */
-    private void showSheet(Match_model match_model) {
+    private void showPreview(Match_model match_model) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.bottomsheetdialog, null);
         Intent intent = new Intent(getContext(), ShowPreviewActivity.class);
         intent.putExtra("model", match_model);

@@ -87,16 +87,15 @@ public class SafeFrament extends Fragment {
                             String matchname = documentSnapshot.getString("matchname");
                             String date = documentSnapshot.getString("date");
                             String id = documentSnapshot.getString("id");
-                            // These are image URLs from team1_image and team2_image.
-                            String team1_size = documentSnapshot.getString("team1_image");
-                            String team2_size = documentSnapshot.getString("team2_image");
+                            String team1_image = documentSnapshot.getString("team1_image");
+                            String team2_image = documentSnapshot.getString("team2_image");
                             String team1_name = documentSnapshot.getString("team1_name");
                             String team2_name = documentSnapshot.getString("team2_name");
                             String time = documentSnapshot.getString("time");
                             String game_type = documentSnapshot.getString("match_type");
                             // The empty strings fill constructor slots that these documents have
                             // no field for.
-                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_size, team2_size, date, time, "", game_type, "", "");
+                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_image, team2_image, date, time, "", game_type, "", "");
                             match_models.add(model);
                         }
                     }
