@@ -205,7 +205,7 @@ public class ShowPreviewActivity extends AppCompatActivity {
 
         // Texts longer than 2 characters get colorPrimaryDark, for example "BAT". Shorter ones get
         // colorAccent, for example "WK".
-        if ((text.length()) > 2) {
+        if (text.length() > 2) {
             paint.setColor(getResources().getColor(R.color.colorPrimaryDark));
         } else {
             paint.setColor(getResources().getColor(R.color.colorAccent));
@@ -228,16 +228,15 @@ public class ShowPreviewActivity extends AppCompatActivity {
      */
     private void setTop() {
 
-        Match_model match_model = model;
         TextView team1_name, team2_name, matchname;
         team1_name = findViewById(R.id.team1_name);
-        team1_name.setText(match_model.getTeam1());
+        team1_name.setText(model.getTeam1());
         team2_name = findViewById(R.id.team2_name);
-        team2_name.setText(match_model.getTeam2());
+        team2_name.setText(model.getTeam2());
         matchname = findViewById(R.id.textview_match_name);
-        matchname.setText(match_model.getName());
-        Picasso.get().load(match_model.getTeam_image1()).into((ImageView) findViewById(R.id.img_first));
-        Picasso.get().load(match_model.getTeam_image2()).into((ImageView) findViewById(R.id.img_second));
+        matchname.setText(model.getName());
+        Picasso.get().load(model.getTeam_image1()).into((ImageView) findViewById(R.id.img_first));
+        Picasso.get().load(model.getTeam_image2()).into((ImageView) findViewById(R.id.img_second));
 
     }
 

@@ -93,10 +93,9 @@ public class PreviewFragment extends Fragment {
                             String team1_name = documentSnapshot.getString("team1_name");
                             String team2_name = documentSnapshot.getString("team2_name");
                             String time = documentSnapshot.getString("time");
-                            String game_type = documentSnapshot.getString("match_type");
                             // Fields that Firestore does not supply are filled with empty strings
                             // to match the constructor's argument order.
-                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_image, team2_image, date, time, "", game_type, "", "");
+                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_image, team2_image, date, time, "", match_type, "", "");
                             match_models.add(model);
                         }
                     }

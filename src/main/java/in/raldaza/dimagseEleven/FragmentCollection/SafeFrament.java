@@ -92,10 +92,9 @@ public class SafeFrament extends Fragment {
                             String team1_name = documentSnapshot.getString("team1_name");
                             String team2_name = documentSnapshot.getString("team2_name");
                             String time = documentSnapshot.getString("time");
-                            String game_type = documentSnapshot.getString("match_type");
                             // The empty strings fill constructor slots that these documents have
                             // no field for.
-                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_image, team2_image, date, time, "", game_type, "", "");
+                            Match_model model = new Match_model(id, matchname, team1_name, team2_name, team1_image, team2_image, date, time, "", match_type, "", "");
                             match_models.add(model);
                         }
                     }

@@ -25,7 +25,6 @@ import in.raldaza.dimagseEleven.Utility.SharedPref;
 import java.util.List;
 
 public class HomeActivity extends AppCompatActivity {
-    HomeActivity activity = this;
     CardView card_kabaddi, card_hockey, card_cricket, card_football, card_nba;
     GlowingText glowingText;
     TextView ipl_textview;
@@ -37,14 +36,14 @@ public class HomeActivity extends AppCompatActivity {
         checkAppPermission();
 
         ipl_textview = findViewById(R.id.ipl_txt);
-        glowingText = new GlowingText(activity, getBaseContext(), ipl_textview, 3.0f, 25.0f, 40.0f, Color.YELLOW, 1);
+        glowingText = new GlowingText(this, getBaseContext(), ipl_textview, 3.0f, 25.0f, 40.0f, Color.YELLOW, 1);
 
         checkLogin();
-        card_hockey = (CardView) findViewById(R.id.card_hockey);
-        card_cricket = (CardView) findViewById(R.id.card_cricket);
-        card_football = (CardView) findViewById(R.id.card_football);
-        card_nba = (CardView) findViewById(R.id.card_nba);
-        card_kabaddi = (CardView) findViewById(R.id.card_kabaddi);
+        card_hockey = findViewById(R.id.card_hockey);
+        card_cricket = findViewById(R.id.card_cricket);
+        card_football = findViewById(R.id.card_football);
+        card_nba = findViewById(R.id.card_nba);
+        card_kabaddi = findViewById(R.id.card_kabaddi);
         card_hockey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
